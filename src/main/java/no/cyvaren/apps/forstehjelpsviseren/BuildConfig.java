@@ -1,0 +1,5 @@
+package no.cyvaren.apps.forstehjelpsviseren;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
