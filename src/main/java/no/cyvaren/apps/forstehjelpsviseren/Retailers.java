@@ -352,9 +352,9 @@ public class Retailers  extends DoActivityLikeMe implements IGetMyLayoutPassedTo
             // Henter ut txt view henter da objektet uten string
             String lat = ((TextView) parent.findViewById(R.id.txtLat)).getText().toString();
             String lng = ((TextView) parent.findViewById(R.id.txtLong)).getText().toString();
-            // Longitude comes first, then latitude, with the name as the label. Lat "59.91", Lng
-            // "10.75" and name "Shop" give geo:0,0?q=10.75,59.91 (Shop).
-            String lnk = "geo:0,0?q="+lng+","+lat+" ("+name+")";
+            // Latitude comes first, then longitude, with the name as the label. Lat "59.91", Lng
+            // "10.75" and name "Shop" give geo:0,0?q=59.91,10.75 (Shop).
+            String lnk = "geo:0,0?q="+lat+","+lng+" ("+name+")";
             // An & in the name would start a new query parameter and cut off the label, so each &
             // becomes a space. "A & B" becomes "A   B".
             lnk = lnk.replace("&", " ");

@@ -90,7 +90,7 @@ public class RetailersTest {
 		openOslo().getChildAt(0).findViewById(R.id.imgMapLink).performClick();
 		Intent map = shadowOf(retailers).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, map.getAction());
-		assertEquals("geo:0,0?q=10.75,59.91 (Sport   Fritid)", map.getDataString());
+		assertEquals("geo:0,0?q=59.91,10.75 (Sport   Fritid)", map.getDataString());
 	}
 
 	@Test
