@@ -2,12 +2,9 @@ package no.cyvaren.apps.forstehjelpsviseren;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -98,34 +94,19 @@ public class HomeTest {
 		assertTrue(home.isFinishing());
 	}
 
-	private void assertCallAsked(View button, String number) {
-		button.performClick();
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Ring " + number + "?", shadowOf(dialog).getMessage().toString());
-		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		Screens.idle();
-		assertNull(shadowOf(home).getNextStartedActivity());
-		button.performClick();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Screens.idle();
-		Intent call = shadowOf(home).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CALL, call.getAction());
-		assertEquals("tel:" + number, call.getDataString());
-	}
-
 	@Test
 	public void callButtonsAskFirstAndThenCall() {
 		start();
-		assertCallAsked(home.findViewById(R.id.btnCallEu), "112");
-		assertCallAsked(home.findViewById(R.id.btnCallFire), "110");
-		assertCallAsked(home.findViewById(R.id.btnCallAmbulance), "113");
-		assertCallAsked(home.findViewById(R.id.btnCallPolice), "112");
+		Screens.assertCallAsked(home, home.findViewById(R.id.btnCallEu), "112");
+		Screens.assertCallAsked(home, home.findViewById(R.id.btnCallFire), "110");
+		Screens.assertCallAsked(home, home.findViewById(R.id.btnCallAmbulance), "113");
+		Screens.assertCallAsked(home, home.findViewById(R.id.btnCallPolice), "112");
 		// part_caller on a topic page names the handlers callAmbulance and callEu
 		click(MENU[1]);
 		ViewGroup page = (ViewGroup) ((ViewGroup) ((ViewFlipper) home.findViewById(R.id.viewFlipper1)).getChildAt(2)).getChildAt(0);
 		ViewGroup caller = (ViewGroup) page.getChildAt(1);
-		assertCallAsked(caller.getChildAt(0), "113");
-		assertCallAsked(caller.getChildAt(1), "112");
+		Screens.assertCallAsked(home, caller.getChildAt(0), "113");
+		Screens.assertCallAsked(home, caller.getChildAt(1), "112");
 	}
 
 	@Test
