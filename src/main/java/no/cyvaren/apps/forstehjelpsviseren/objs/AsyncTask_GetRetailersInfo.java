@@ -16,6 +16,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -47,6 +48,9 @@ public class AsyncTask_GetRetailersInfo extends AsyncTask<String, Void, Boolean>
 			HttpGet httpGet = new HttpGet(params[0]);
 
 			HttpResponse response = httpClient.execute(httpGet, localContext);
+			// An error page must not replace the list
+			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK)
+				return false;
 
 			BufferedReader reader = new BufferedReader(
 					new InputStreamReader(
@@ -74,6 +78,7 @@ public class AsyncTask_GetRetailersInfo extends AsyncTask<String, Void, Boolean>
 				}
 				out.flush();
 				out.close();
+				in.close();
 			}
 			
 			// Just write the response to a text file
@@ -88,9 +93,10 @@ public class AsyncTask_GetRetailersInfo extends AsyncTask<String, Void, Boolean>
 		
 			try {
 				bWriter.close();
+				reader.close();
 			}catch (IOException e)
 			{
-				Log.e("Retailers failed to close file after write", e.getMessage());
+				Log.e("Retailers failed to close file after write", e.toString());
 				return false;
 			}
 
@@ -98,7 +104,7 @@ public class AsyncTask_GetRetailersInfo extends AsyncTask<String, Void, Boolean>
 		{
 			// Network and file errors both return false. A failure after the writer opened can
 			// leave the main file partly written, while the backup keeps the earlier contents.
-			Log.e("Failed write retailers", e.getMessage());
+			Log.e("Failed write retailers", e.toString());
 			return false;
 		}
 	    return true;

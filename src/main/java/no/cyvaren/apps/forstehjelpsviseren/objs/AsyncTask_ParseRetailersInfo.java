@@ -46,12 +46,14 @@ public class AsyncTask_ParseRetailersInfo extends AsyncTask<Void, Void, Retailer
 	        String line = "";
 		    while ((line = br.readLine()) != null)
             {
+        		// Skip blank lines
+        		if (line.trim().length() == 0)
+        			continue;
         		Retailer r = new Retailer();
         		
-        		// split drops trailing empty fields, so "Oslo;X;1;;;;" gives length 3 and reading
-        		// RowData[5] throws. An empty line gives [""] and fails at RowData[1]. Either way
-        		// the catch below makes the whole parse return null.
-        		String [] RowData = line.split(";");
+        		// The limit -1 keeps trailing empty fields, so "Oslo;X;1;;;;" still has seven. A row
+        		// with too few fields throws, and the catch below makes the whole parse return null.
+        		String [] RowData = line.split(";", -1);
         		
         		r.County = RowData[0];
 

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AsyncTask_GetRetailersInfoTest {
 	private String body;
+	private int status = 200;
 
 	private boolean fetch(Context c, String url) throws Exception {
 		return new AsyncTask_GetRetailersInfo(c, "list.txt", "backup.txt").execute(url).get();
@@ -37,7 +38,7 @@ public class AsyncTask_GetRetailersInfoTest {
 		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		server.createContext("/", exchange -> {
 			byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-			exchange.sendResponseHeaders(200, bytes.length);
+			exchange.sendResponseHeaders(status, bytes.length);
 			try (OutputStream out = exchange.getResponseBody()) {
 				out.write(bytes);
 			}
@@ -57,6 +58,12 @@ public class AsyncTask_GetRetailersInfoTest {
 			assertTrue(fetch(c, url));
 			assertEquals(body + "\n", read(new File(dir, "list.txt")));
 			assertEquals(first, read(new File(dir, "backup.txt")));
+
+			String second = body + "\n";
+			status = 404;
+			body = "Not found";
+			assertFalse(fetch(c, url));
+			assertEquals(second, read(new File(dir, "list.txt")));
 		} finally {
 			server.stop(0);
 		}

@@ -46,6 +46,16 @@ public class AsyncTask_ParseRetailersInfoTest {
 	}
 
 	@Test
+	public void emptyLastFieldsAndBlankLinesKeepTheOtherRows() throws Exception {
+		RetailersCollection col = parse("list.txt", "Fylke;Navn\n"
+				+ "Oslo;A;1;59.9;10.7;a;\n"
+				+ "\n"
+				+ "Oslo;B;1;59.9;10.7;a;b\n");
+		assertEquals(2, col.oslo.size());
+		assertEquals("", col.oslo.get(0).AdrLine2);
+	}
+
+	@Test
 	public void readsTheBackupWhenTheListIsMissing() throws Exception {
 		new File(context.getFilesDir(), "list.txt").delete();
 		RetailersCollection col = parse("backup.txt", "Vest-Agder;E;2;58.1;8.0;a;b\n");
