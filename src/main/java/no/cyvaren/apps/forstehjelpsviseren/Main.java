@@ -76,19 +76,19 @@ public class Main extends TabActivity {
 		tabText = getString(R.string.snogg_no);
 		addTab(tabText, R.drawable.tab_web, Web.class);
 	}
-	private void addTab(String labelId, int drawableId, Class<?> c)
+	private void addTab(String label, int drawableId, Class<?> c)
 	{
 		Intent intent = new Intent(this, c);
 		// The tag is built from the label text, so two tabs with the same label would get the same
 		// tag.
-		TabHost.TabSpec spec = tabHost.newTabSpec("tab" + labelId);
+		TabHost.TabSpec spec = tabHost.newTabSpec("tab" + label);
 		
 		// do the inflating of the widget
 		View tabIndicator = LayoutInflater.from(this).inflate(R.layout.part_tab_indicator, getTabWidget(), false);
 		TextView title = (TextView)tabIndicator.findViewById(R.id.title);
 		ImageView icon = (ImageView)tabIndicator.findViewById(R.id.icon);
 		
-		title.setText(labelId);
+		title.setText(label);
 		icon.setImageResource(drawableId);
 		
 		spec.setIndicator(tabIndicator);

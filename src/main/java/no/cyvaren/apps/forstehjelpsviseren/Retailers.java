@@ -101,33 +101,33 @@ public class Retailers  extends DoActivityLikeMe implements IGetMyLayoutPassedTo
     
     // Skal kalles når vi vil ta ut ett og ett views (objects->views)
     private void mapObjectsToViews(ArrayList<Retailer> col, LinearLayout locationView, MapListener mapClick){
-        for(Retailer i : col){
+        for(Retailer retailer : col){
             // Passing false leaves the row unattached while it is filled. addView at the end of
             // the loop attaches it.
             View row = inflate.inflate(R.layout.part_emptyretailer, locationView, false);
             
             TextView txt = (TextView) row.findViewById(R.id.txtHeader);
-            txt.setText(i.Name);
+            txt.setText(retailer.Name);
             txt = (TextView) row.findViewById(R.id.txtAdrLine1);
-            txt.setText(i.AdrLine1);
+            txt.setText(retailer.AdrLine1);
             txt = (TextView) row.findViewById(R.id.txtAdrLine2);
-            txt.setText(i.AdrLine2);
+            txt.setText(retailer.AdrLine2);
             // An empty third line is treated like null, so the field keeps the layout's default
             // state.
-            if(i.AdrLine3 != null && i.AdrLine3.length() > 0){
+            if(retailer.AdrLine3 != null && retailer.AdrLine3.length() > 0){
                 txt = (TextView) row.findViewById(R.id.txtAdrLine3);
-                txt.setText(i.AdrLine3);
+                txt.setText(retailer.AdrLine3);
                 // Settes synlig hvis adresselinje 3 ikke er null, siden den er det "som standard"
                 txt.setVisibility(View.VISIBLE);
             }
             txt = (TextView) row.findViewById(R.id.txtPhone);
-            txt.setText(i.Phone);
+            txt.setText(retailer.Phone);
             // The coordinates are written into the row because MapListener reads them back from
             // these views, not from the Retailer object.
             txt = (TextView) row.findViewById(R.id.txtLat);
-            txt.setText(i.Lat);
+            txt.setText(retailer.Lat);
             txt = (TextView) row.findViewById(R.id.txtLong);
-            txt.setText(i.Lng);
+            txt.setText(retailer.Lng);
             // MapListener finds the name and coordinates through this button's direct parent. The
             // button must stay a direct child of the view holding txtHeader, txtLat and txtLong.
             ImageButton imgBtn = (ImageButton) row.findViewById(R.id.imgMapLink);
@@ -300,7 +300,7 @@ public class Retailers  extends DoActivityLikeMe implements IGetMyLayoutPassedTo
 
     @Override
     public boolean goBack() {
-        boolean bla = false;
+        boolean didIt = false;
         View top = flipOff.getCurrentView();
         int topindex = flipOff.indexOfChild(top);
         if(topindex == 0){
@@ -308,9 +308,9 @@ public class Retailers  extends DoActivityLikeMe implements IGetMyLayoutPassedTo
         }else{
             flipOff.setDisplayedChild(0);
             setTitleBarViewState();
-            bla = true;
+            didIt = true;
         }
-        return bla;
+        return didIt;
     }
 
     // Bare så vi gjør noe, de har ikke denne funksjonaliteten i retailers....
