@@ -96,21 +96,19 @@ public class Web extends Activity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Uri target = Uri.parse(url);
             String host = target.getHost();
-            boolean overload = true;
-            {
-                // Only https pages on appUrl's host stay in the WebView. Other hosts, plain http,
-                // and schemes without a host such as tel: open in an external app.
-                if (host != null && host.equals(Uri.parse(appUrl).getHost())
-                        && "https".equalsIgnoreCase(target.getScheme())) {
-                    overload = false;
-                }
-                if(overload){
-                    Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(in);
-                }
-                // False = lastes i webview, true = åpnes eksternt
-                return overload;
+            boolean override = true;
+            // Only https pages on appUrl's host stay in the WebView. Other hosts, plain http,
+            // and schemes without a host such as tel: open in an external app.
+            if (host != null && host.equals(Uri.parse(appUrl).getHost())
+                    && "https".equalsIgnoreCase(target.getScheme())) {
+                override = false;
             }
+            if(override){
+                Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                startActivity(in);
+            }
+            // False = lastes i webview, true = åpnes eksternt
+            return override;
         }
         
         @Override
